@@ -65,6 +65,7 @@ public class DBConnection extends SQLiteOpenHelper{
 	 */
 	public DBConnection(Context context) {
 		super(context, DB_NAME, null, 1);
+		DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
 		myContext = context;
 		mClass = new Activity();
 	}
