@@ -671,7 +671,7 @@ public class DBConnection extends SQLiteOpenHelper{
 	///login
 	@JavascriptInterface
 	public String getUser(String username,String pass){
-		String myPath = DB_PATH + DB_NAME;
+		String myPath = DB_PATH + USER_DB_NAME;
 		String filterlabels="";
 		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 		Cursor c = db.rawQuery("SELECT email,pass FROM user where  email=? and pass=? ", new String[]{username, pass});

@@ -1,0 +1,75 @@
+package in.ralnevex.productdetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+
+	private MainActivity activity;
+	private DBConnection android;
+
+	@Before
+	public void launch() {
+		activity = Robolectric.setupActivity(MainActivity.class);
+		android = (DBConnection) shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface("Android");
+	}
+
+	private static String dialogMessage() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	@Test
+	public void registerAndLogIn() throws Exception {
+		assertEquals("", android.getEmptyUser());
+		assertEquals("1", android.registerUser("ravi@example.com", "secret", "PUNE", "9800000001", ""));
+		assertEquals("User Registered!", dialogMessage());
+		assertEquals("1", android.getEmptyUser());
+		assertEquals("1", android.getUser("ravi@example.com", "secret"));
+		assertEquals("", android.getUser("ravi@example.com", "wrong"));
+		String today = new SimpleDateFormat("MMM-dd-yyyy").format(new Date());
+		assertEquals("[ravi@example.com/-secret/-9800000001/-PUNE/-NA/-" + today + "]", android.getUserList());
+		assertEquals("1", android.updateUser());
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("minda_user_db_v2").getPath(), null,
+				SQLiteDatabase.OPEN_READONLY);
+		Cursor c = db.rawQuery("SELECT isregister FROM user", null);
+		c.moveToFirst();
+		assertEquals("1", c.getString(0));
+		db.close();
+	}
+
+	@Test
+	public void registerNeedsEmailPasswordAndMobile() throws Exception {
+		String[][] missing = {{" ", "secret", "98"}, {"ravi@example.com", "", "98"}, {"ravi@example.com", "secret", ""}};
+		for (String[] m : missing) {
+			assertEquals("", android.registerUser(m[0], m[1], "PUNE", m[2], "Org"));
+			assertEquals("All fields are mandatory!", dialogMessage());
+		}
+		assertEquals("", android.getEmptyUser());
+	}
+
+	@Test
+	public void notificationIsNewOnlyWhenLater() throws Exception {
+		android.registerUser("ravi@example.com", "secret", "PUNE", "9800000001", "Org");
+		assertEquals("1", android.notiStatus("Mar-05-2020 10:30"));
+		assertEquals("Mar-05-2020 10:30", android.notiStatusDate());
+		assertEquals("2", android.notiStatus("Mar-05-2020 10:30"));
+		assertEquals("2", android.notiStatus("Jan-01-2019 10:00"));
+		assertEquals("2", android.notiStatus("not a date"));
+		assertEquals("Mar-05-2020 10:30", android.notiStatusDate());
+	}
+}
