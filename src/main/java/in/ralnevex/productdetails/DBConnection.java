@@ -246,7 +246,7 @@ public class DBConnection extends SQLiteOpenHelper{
 
 	public void createDbfromUpdate(String noticeid) throws IOException{
 		File outFile = updateFile(noticeid);
-		String uRl ="https://www.parts-portal.example/Admin/"+noticeid+".dat";
+		String uRl =System.getProperty("portal.url", "https://www.parts-portal.example")+"/Admin/"+noticeid+".dat";
 		URL url = new URL(uRl);
 		URLConnection urlConnection = url.openConnection();
 		try {
@@ -794,7 +794,7 @@ public class DBConnection extends SQLiteOpenHelper{
 
 	@JavascriptInterface
 	public String downloadFileImage(String uRl) throws IOException{
-		URL url = new URL("https://www.parts-portal.example/images/Wallpaper_Final.jpg");
+		URL url = new URL(System.getProperty("portal.url", "https://www.parts-portal.example")+"/images/Wallpaper_Final.jpg");
 		InputStream input=null;
 		OutputStream output=null;
 
@@ -834,7 +834,7 @@ public class DBConnection extends SQLiteOpenHelper{
 
 	@JavascriptInterface
 	public String downloadFileVideo(String uRl) throws IOException{
-		URL url = new URL("https://www.parts-portal.example/images/Corporate_Song.mp3");
+		URL url = new URL(System.getProperty("portal.url", "https://www.parts-portal.example")+"/images/Corporate_Song.mp3");
 		InputStream input=null;
 		OutputStream output=null;
 
