@@ -1,0 +1,93 @@
+package in.ralnevex.productdetails;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class LinksTest {
+
+	private MainActivity activity;
+	private DBConnection android;
+
+	@Before
+	public void launch() {
+		activity = Robolectric.setupActivity(MainActivity.class);
+		android = (DBConnection) shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface("Android");
+	}
+
+	private String nextViewed() {
+		Intent intent = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		return intent.getDataString();
+	}
+
+	private void install(String packageName) {
+		PackageInfo info = new PackageInfo();
+		info.packageName = packageName;
+		ShadowPackageManager pm = shadowOf(activity.getPackageManager());
+		pm.installPackage(info);
+		ComponentName main = new ComponentName(packageName, packageName + ".Main");
+		pm.addActivityIfNotPresent(main);
+		IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+		filter.addCategory(Intent.CATEGORY_LAUNCHER);
+		pm.addIntentFilterForActivity(main, filter);
+	}
+
+	private void confirmDownload() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("Alert!", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("https://www.parts-portal.example/admin/SMITEMTRACKER.apk", nextViewed());
+	}
+
+	@Test
+	public void linksOpenTheirPages() {
+		android.openUrl();
+		assertEquals("https://www.parts-portal.example", nextViewed());
+		String[] pages = {"https://www.facebook.com/partsportal", "https://in.linkedin.com/in/partsportalauto",
+				"https://www.youtube.com/c/partsportal", "https://plus.google.com/+partsportal", "https://twitter.com/partsportal"};
+		for (int i = 0; i < pages.length; i++) {
+			android.openSocialUrl(String.valueOf(i + 1));
+			assertEquals(pages[i], nextViewed());
+		}
+		android.openPlayStore();
+		assertEquals("market://details?id=com.google.zxing.client.android", nextViewed());
+	}
+
+	@Test
+	public void scannerOfferedThenLaunched() {
+		android.getScanAppStatus();
+		confirmDownload();
+		install("com.dm.zbar.android.examples");
+		android.getScanAppStatus();
+		assertEquals("com.dm.zbar.android.examples", shadowOf(activity).getNextStartedActivity().getPackage());
+	}
+
+	@Test
+	public void itemTrackerOfferedThenLaunchedInANewTask() {
+		android.getItemTrackerAppStatus();
+		confirmDownload();
+		install("in.ralnevex.masl");
+		android.getItemTrackerAppStatus();
+		Intent launch = shadowOf(activity).getNextStartedActivity();
+		assertEquals("in.ralnevex.masl", launch.getPackage());
+		assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, launch.getFlags());
+	}
+}
