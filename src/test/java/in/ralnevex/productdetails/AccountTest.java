@@ -5,29 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.webkit.WebView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-@RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-	private MainActivity activity;
-	private DBConnection android;
-
-	@Before
-	public void launch() {
-		activity = Robolectric.setupActivity(MainActivity.class);
-		android = (DBConnection) shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface("Android");
-	}
+public class AccountTest extends BridgeTest {
 
 	private static String dialogMessage() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();

@@ -1,33 +1,17 @@
 package in.ralnevex.productdetails;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.webkit.WebView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
 
-@RunWith(RobolectricTestRunner.class)
-public class CatalogueTest {
-
-	private MainActivity activity;
-	private DBConnection android;
-
-	@Before
-	public void launch() {
-		activity = Robolectric.setupActivity(MainActivity.class);
-		android = (DBConnection) shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface("Android");
-	}
+public class CatalogueTest extends BridgeTest {
 
 	/** The first field of each row of a "[a/-b,c/-d]" list. */
 	private static List<String> firstFields(String list) {

@@ -9,27 +9,12 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.webkit.WebView;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
-@RunWith(RobolectricTestRunner.class)
-public class LinksTest {
-
-	private MainActivity activity;
-	private DBConnection android;
-
-	@Before
-	public void launch() {
-		activity = Robolectric.setupActivity(MainActivity.class);
-		android = (DBConnection) shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface("Android");
-	}
+public class LinksTest extends BridgeTest {
 
 	private String nextViewed() {
 		Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -7,9 +7,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStream;
 import java.lang.reflect.Method;
@@ -17,8 +14,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-@RunWith(RobolectricTestRunner.class)
-public class PageTest {
+public class PageTest extends BridgeTest {
 
 	/** The number of arguments of the call whose "(" is at open. */
 	private static int argumentCount(String page, int open) {
@@ -34,7 +30,6 @@ public class PageTest {
 
 	@Test
 	public void everyBridgeCallOfThePageNamesAMethodWithItsArguments() throws Exception {
-		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		String url = shadowOf((WebView) activity.findViewById(R.id.webview)).getLastLoadedUrl();
 		String page;
 		try (InputStream in = activity.getAssets().open(url.substring("file:///android_asset/".length()))) {

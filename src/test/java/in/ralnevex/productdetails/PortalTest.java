@@ -9,16 +9,12 @@ import android.database.sqlite.SQLiteDatabase;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.webkit.WebView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -27,18 +23,13 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
-@RunWith(RobolectricTestRunner.class)
-public class PortalTest {
+public class PortalTest extends BridgeTest {
 
-	private MainActivity activity;
-	private DBConnection android;
 	private HttpServer server;
 	private final Map<String, byte[]> served = new HashMap<String, byte[]>();
 
 	@Before
-	public void launch() throws Exception {
-		activity = Robolectric.setupActivity(MainActivity.class);
-		android = (DBConnection) shadowOf((WebView) activity.findViewById(R.id.webview)).getJavascriptInterface("Android");
+	public void startPortal() throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", exchange -> {
 			byte[] body = served.get(exchange.getRequestURI().getPath());
