@@ -140,6 +140,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				upDate=c.getString(0);
 			} while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		SimpleDateFormat formatternew = new SimpleDateFormat("MMM-dd-yyyy");
 		String dateInStringnew = upDate;
 		Date datenew=null;
@@ -166,6 +168,7 @@ public class DBConnection extends SQLiteOpenHelper{
 
 				db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 				db.execSQL("update user set created=? ", new Object[]{datePublish});
+				db.close();
 				msg= "1";
 
 			}catch(IOException e){}
@@ -200,6 +203,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				notidate=c.getString(0);
 			} while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		SimpleDateFormat formatternew = new SimpleDateFormat("MMM-dd-yyyy hh:mm");
 		String dateInStringnew = notidate;
 		Date notioldDate = null;
@@ -213,6 +218,7 @@ public class DBConnection extends SQLiteOpenHelper{
 		if (notinewDate.after(notioldDate)){
 			db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 			db.execSQL("update user set datenoti = ? ", new Object[]{datepub});
+			db.close();
 			status="1";
 		}else{
 			status="2";
@@ -233,6 +239,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				notidate=c.getString(0);
 			} while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		return notidate.toString();
 	}
 	private static File updateFile(String noticeid) throws IOException{
@@ -321,6 +329,8 @@ public class DBConnection extends SQLiteOpenHelper{
 					labels.add(c.getString(0)+"/-"+c.getString(1));
 				} while (c.moveToNext());
 			}
+			c.close();
+			db.close();
 		} catch(Exception e){e.toString();}
 		return arraytostring(labels);
 	}
@@ -338,6 +348,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				labelsub.add(c.getString(0));
 			} while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		return arraytostring(labelsub);
 	}
 
@@ -355,6 +367,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				labelSubseg.add(c.getString(0)+"/-"+c.getString(1));
 			} while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		return arraytostring(labelSubseg);
 	}
 
@@ -385,6 +399,8 @@ public class DBConnection extends SQLiteOpenHelper{
 					labelOem.add(c.getString(0));
 				} while (c.moveToNext());
 			}
+			c.close();
+			db.close();
 		} catch(Exception e){e.toString();}
 		return arraytostring(labelOem);
 	}
@@ -413,6 +429,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				labelModel.add(c.getString(0));
 			} while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		return arraytostring(labelModel); 
 	}
 
@@ -476,6 +494,8 @@ public class DBConnection extends SQLiteOpenHelper{
 						"/-"+c.getString(4).replace(",", "-")+"/-"+df.format(Float.parseFloat(c.getString(5)))+"/-"+c.getString(6).replace(",", "-")+"/-"+c.getString(7).replace(",", "-")+
 						""+"/-"+c.getString(8).replace(",", "-")+""+"/-"+c.getString(9).replace(",", "-")+""+"/-"+c.getString(10).replace(",", "-"));				 }	while (c.moveToNext());
 		} 
+		c.close();
+		db.close();
 		return arraytostring(searchlabels);
 	}
 
@@ -533,6 +553,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				filterlabels.add(c.getString(0));
 			}	while (c.moveToNext());
 		} 
+		c.close();
+		db.close();
 		return arraytostring(filterlabels);
 	}
 
@@ -556,6 +578,8 @@ public class DBConnection extends SQLiteOpenHelper{
 						"/-"+c.getString(4).replace(",", "-")+"/-"+df.format(Float.parseFloat(c.getString(5)))+"/-"+c.getString(6).replace(",", "-")+"/-"+c.getString(7).replace(",", "-")+""+"/-"+c.getString(8).replace(",", "-")+""
 						+"/-"+c.getString(9).replace(",", "-")+""+"/-"+c.getString(10).replace(",", "-")); 		 }	while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		return arraytostring(filterlabels);
 	}
 
@@ -626,6 +650,8 @@ public class DBConnection extends SQLiteOpenHelper{
 			}	
 			while (c.moveToNext());
 		} 
+		c.close();
+		db.close();
 		return arraytostring(labelsDistribution);
 	}
 
@@ -644,6 +670,8 @@ public class DBConnection extends SQLiteOpenHelper{
 						"/-"+c.getString(4)+"/-"+c.getString(5));
 			}	while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		return arraytostring(filterlabels);
 	}
 
@@ -660,6 +688,7 @@ public class DBConnection extends SQLiteOpenHelper{
 			db.execSQL("INSERT INTO user(email, pass, city,mobno, org,created,datepublish,datenoti) "
 					+ "VALUES(?,?,?,?,?,'Jan-01-2014',?,'Jan-01-2014 00:00' );",
 					new Object[]{email, pass, city, mobno, org, dateInString}); 
+			db.close();
 			showMessage("Success", "User Registered!");    
 			result="1";
 		}else { 
@@ -678,6 +707,8 @@ public class DBConnection extends SQLiteOpenHelper{
 		if (c.moveToFirst()) {
 			filterlabels="1";
 		}
+		c.close();
+		db.close();
 		return filterlabels;
 	} 
 	//Check whether any user is stored
@@ -690,6 +721,8 @@ public class DBConnection extends SQLiteOpenHelper{
 		if (c.moveToFirst()) {
 			filterlabels="1";
 		}
+		c.close();
+		db.close();
 		return filterlabels;
 	} 
 
@@ -891,6 +924,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				labelOem.add(c.getString(0));
 			} while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		return arraytostring(labelOem);
 	}
 
@@ -907,6 +942,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				labelModel.add(c.getString(0));
 			} while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		return arraytostring(labelModel); 
 	}
 
@@ -923,6 +960,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				labels.add(c.getString(0)+"/-"+c.getString(1));
 			} while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		return arraytostring(labels); 
 	}
 
@@ -937,6 +976,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				labelsub.add(c.getString(0));
 			} while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		return arraytostring(labelsub);
 	}
 
@@ -956,6 +997,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				labelSubseg.add(c.getString(0)+"/-"+c.getString(1));
 			} while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		return arraytostring(labelSubseg);
 
 	}
@@ -972,6 +1015,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				labelSubseg.add((c.getString(0).toUpperCase())+"/-"+(c.getString(1).toUpperCase()));
 			} while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		return arraytostring(labelSubseg); 
 	}
 
@@ -1005,6 +1050,8 @@ public class DBConnection extends SQLiteOpenHelper{
 		if (c.moveToFirst()) { 
 			userList.add(c.getString(0)+"/-"+c.getString(1)+"/-"+c.getString(2)+"/-"+c.getString(3)+"/-"+c.getString(4)+"/-"+c.getString(5));
 		}
+		c.close();
+		db.close();
 		return arraytostring(userList); 
 	}
 
@@ -1015,6 +1062,7 @@ public class DBConnection extends SQLiteOpenHelper{
 		String flag="1";
 		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		db.execSQL("update user set isregister='1'");
+		db.close();
 		return flag; 
 	}
 
@@ -1030,6 +1078,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				labels.add((c.getString(0).toUpperCase())+"/-"+(c.getString(1).toUpperCase()));
 			} while (c.moveToNext());
 		} 
+		c.close();
+		db.close();
 		return arraytostring(labels); 
 	}
 	@JavascriptInterface
@@ -1045,6 +1095,8 @@ public class DBConnection extends SQLiteOpenHelper{
 				filterlabels.add(c.getString(0).replace(",", "-")+"/-"+c.getString(1).replace(",", "-")+"/-"+c.getString(2).replace(",", "-")+"/-"+c.getString(3).replace(",", "-"));
 			}	while (c.moveToNext());
 		}
+		c.close();
+		db.close();
 		return arraytostring(filterlabels);
 	}
 

@@ -1,6 +1,7 @@
 package in.ralnevex.productdetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
@@ -28,6 +29,7 @@ public class AccountTest extends BridgeTest {
 		assertEquals("", android.getUser("ravi@example.com", "wrong"));
 		String today = new SimpleDateFormat("MMM-dd-yyyy").format(new Date());
 		assertEquals("[ravi@example.com/-secret/-9800000001/-PUNE/-NA/-" + today + "]", android.getUserList());
+		assertFalse(android.db.isOpen());
 		assertEquals("1", android.updateUser());
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("minda_user_db_v2").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);

@@ -1,6 +1,7 @@
 package in.ralnevex.productdetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -29,6 +30,7 @@ public class CatalogueTest extends BridgeTest {
 		assertEquals("[2W/-Two wheeler,4W/-4W]", android.getSubsegChange("LCK", "LOCKSET"));
 		assertEquals("[HONDA]", android.getOemChange("LCK", "LOCKSET", "2W"));
 		assertEquals("[ACTIVA]", android.getModelChange("LCK", "LOCKSET", "2W", "HONDA"));
+		assertFalse(android.db.isOpen());
 	}
 
 	@Test
