@@ -20,6 +20,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
+import android.util.Base64;
 import android.util.Log;
 import android.util.Patterns;
 import android.webkit.JavascriptInterface;
@@ -33,12 +34,18 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLConnection;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.regex.Pattern;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class DBConnection extends SQLiteOpenHelper{ 
 
@@ -677,17 +684,19 @@ public class DBConnection extends SQLiteOpenHelper{
 
 	//User Registration
 	@JavascriptInterface
-	public String registerUser(String email, String pass,String city,String mobno,String org) throws ParseException{
+	public String registerUser(String email, String pass,String city,String mobno,String org) throws ParseException, GeneralSecurityException{
 		String myPath = DB_PATH + USER_DB_NAME;
 		SimpleDateFormat formatter = new SimpleDateFormat("MMM-dd-yyyy");  
 		Date date = new Date();  
 		String dateInString = formatter.format(date); 
 		String result="";
 		if (email.trim().length() != 0 && pass.trim().length() != 0 && mobno.trim().length() != 0) {
+			byte[] salt = new byte[16];
+			new SecureRandom().nextBytes(salt);
 			db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 			db.execSQL("INSERT INTO user(email, pass, city,mobno, org,created,datepublish,datenoti) "
 					+ "VALUES(?,?,?,?,?,'Jan-01-2014',?,'Jan-01-2014 00:00' );",
-					new Object[]{email, pass, city, mobno, org, dateInString}); 
+					new Object[]{email, hashPassword(pass, Base64.encodeToString(salt, Base64.NO_WRAP)), city, mobno, org, dateInString}); 
 			db.close();
 			showMessage("Success", "User Registered!");    
 			result="1";
@@ -699,13 +708,18 @@ public class DBConnection extends SQLiteOpenHelper{
 
 	///login
 	@JavascriptInterface
-	public String getUser(String username,String pass){
+	public String getUser(String username,String pass) throws GeneralSecurityException{
 		String myPath = DB_PATH + USER_DB_NAME;
 		String filterlabels="";
 		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
-		Cursor c = db.rawQuery("SELECT email,pass FROM user where  email=? and pass=? ", new String[]{username, pass});
+		Cursor c = db.rawQuery("SELECT email,pass FROM user where  email=? ", new String[]{username});
 		if (c.moveToFirst()) {
-			filterlabels="1";
+			do {
+				String stored = c.getString(1);
+				if (MessageDigest.isEqual(hashPassword(pass, stored.split(":")[0]).getBytes(), stored.getBytes())) {
+					filterlabels="1";
+				}
+			} while (c.moveToNext());
 		}
 		c.close();
 		db.close();
@@ -725,6 +739,13 @@ public class DBConnection extends SQLiteOpenHelper{
 		db.close();
 		return filterlabels;
 	} 
+
+	//Salted PBKDF2 hash of a password, stored as "salt:hash"
+	private static String hashPassword(String pass, String salt) throws GeneralSecurityException {
+		PBEKeySpec spec = new PBEKeySpec(pass.toCharArray(), salt.getBytes(), 100000, 256);
+		byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+		return salt + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+	}
 
 	//To Show Message 
 	public void showMessage(String title, String message) 
@@ -1044,7 +1065,7 @@ public class DBConnection extends SQLiteOpenHelper{
 		String myPath = DB_PATH + USER_DB_NAME;
 		ArrayList<String> userList = new ArrayList<String>();
 		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
-		Cursor c = db.rawQuery("SELECT (case when email='' then 'NA' else email end) as email,(case when pass='' then 'NA' else pass end) as pass,(case when mobno='' "
+		Cursor c = db.rawQuery("SELECT (case when email='' then 'NA' else email end) as email,'NA' as pass,(case when mobno='' "
 				+ "then 'NA' else mobno end) as mobno,(case when city='' then 'NA' else city end) as city,(case when org='' then 'NA' else org end) as  org"
 				+ ",(case when datepublish='' then 'NA' else datepublish end) as  created FROM user  ", null); 
 		if (c.moveToFirst()) { 

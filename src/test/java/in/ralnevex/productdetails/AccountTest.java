@@ -2,6 +2,7 @@ package in.ralnevex.productdetails;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
@@ -28,14 +29,15 @@ public class AccountTest extends BridgeTest {
 		assertEquals("1", android.getUser("ravi@example.com", "secret"));
 		assertEquals("", android.getUser("ravi@example.com", "wrong"));
 		String today = new SimpleDateFormat("MMM-dd-yyyy").format(new Date());
-		assertEquals("[ravi@example.com/-secret/-9800000001/-PUNE/-NA/-" + today + "]", android.getUserList());
+		assertEquals("[ravi@example.com/-NA/-9800000001/-PUNE/-NA/-" + today + "]", android.getUserList());
 		assertFalse(android.db.isOpen());
 		assertEquals("1", android.updateUser());
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(activity.getDatabasePath("minda_user_db_v2").getPath(), null,
 				SQLiteDatabase.OPEN_READONLY);
-		Cursor c = db.rawQuery("SELECT isregister FROM user", null);
+		Cursor c = db.rawQuery("SELECT isregister, pass FROM user", null);
 		c.moveToFirst();
 		assertEquals("1", c.getString(0));
+		assertNotEquals("secret", c.getString(1));
 		db.close();
 	}
 
