@@ -748,14 +748,19 @@ public class DBConnection extends SQLiteOpenHelper{
 	}
 
 	//To Show Message 
-	public void showMessage(String title, String message) 
+	public void showMessage(final String title, final String message) 
 	{ 
-		AlertDialog.Builder builder = new AlertDialog.Builder(myContext);
-		builder.setCancelable(true);
-		builder.setTitle(title);
-		builder.setPositiveButton("Ok", null);
-		builder.setMessage(message);
-		builder.show(); 
+		((Activity) myContext).runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				AlertDialog.Builder builder = new AlertDialog.Builder(myContext);
+				builder.setCancelable(true);
+				builder.setTitle(title);
+				builder.setPositiveButton("Ok", null);
+				builder.setMessage(message);
+				builder.show(); 
+			}
+		});
 	}  
 
 	//To Open out Cursor Database
@@ -929,7 +934,12 @@ public class DBConnection extends SQLiteOpenHelper{
 		try {
 			myContext.startActivity(browserIntent);
 		} catch (ActivityNotFoundException anfe) {
-			Toast.makeText(myContext, "Browser Not Found", Toast.LENGTH_LONG).show(); 
+			((Activity) myContext).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(myContext, "Browser Not Found", Toast.LENGTH_LONG).show(); 
+				}
+			});
 		}
 	}
 
@@ -1141,7 +1151,12 @@ public class DBConnection extends SQLiteOpenHelper{
 		}
 		else
 		{
-			showConfirm(myContext, "Alert!", "Do You Want Download Portal Qr Scanner?", "Yes", "No").show();
+			((Activity) myContext).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					showConfirm(myContext, "Alert!", "Do You Want Download Portal Qr Scanner?", "Yes", "No").show();
+				}
+			});
 		}
 		return contentss; 
 	}
@@ -1156,7 +1171,12 @@ public class DBConnection extends SQLiteOpenHelper{
 		}
 		else
 		{
-			showConfirm(myContext, "Alert!", "Do You Want Download SM ITEM TRACKER APP?\nAfter Downloading, Please install downloaded app!" , "Yes", "No").show();
+			((Activity) myContext).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					showConfirm(myContext, "Alert!", "Do You Want Download SM ITEM TRACKER APP?\nAfter Downloading, Please install downloaded app!" , "Yes", "No").show();
+				}
+			});
 		}
 		return contentss;
 
@@ -1268,7 +1288,12 @@ public class DBConnection extends SQLiteOpenHelper{
 		try {
 			myContext.startActivity(browserIntent);
 		} catch (ActivityNotFoundException anfe) {
-			Toast.makeText(myContext, "Browser Not Found", Toast.LENGTH_LONG).show(); 
+			((Activity) myContext).runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(myContext, "Browser Not Found", Toast.LENGTH_LONG).show(); 
+				}
+			});
 		}
 	}
 

@@ -23,7 +23,7 @@ public class AccountTest extends BridgeTest {
 	@Test
 	public void registerAndLogIn() throws Exception {
 		assertEquals("", android.getEmptyUser());
-		assertEquals("1", android.registerUser("ravi@example.com", "secret", "PUNE", "9800000001", ""));
+		assertEquals("1", onBridgeThread(() -> android.registerUser("ravi@example.com", "secret", "PUNE", "9800000001", "")));
 		assertEquals("User Registered!", dialogMessage());
 		assertEquals("1", android.getEmptyUser());
 		assertEquals("1", android.getUser("ravi@example.com", "secret"));

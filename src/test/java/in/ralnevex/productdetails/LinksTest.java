@@ -13,6 +13,7 @@ import android.os.Looper;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 public class LinksTest extends BridgeTest {
 
@@ -43,7 +44,7 @@ public class LinksTest extends BridgeTest {
 	}
 
 	@Test
-	public void linksOpenTheirPages() {
+	public void linksOpenTheirPages() throws Exception {
 		android.openUrl();
 		assertEquals("https://www.parts-portal.example", nextViewed());
 		String[] pages = {"https://www.facebook.com/partsportal", "https://in.linkedin.com/in/partsportalauto",
@@ -54,11 +55,20 @@ public class LinksTest extends BridgeTest {
 		}
 		android.openPlayStore();
 		assertEquals("market://details?id=com.google.zxing.client.android", nextViewed());
+
+		shadowOf(activity.getApplication()).checkActivities(true);
+		onBridgeThread(() -> {
+			android.openUrl();
+			android.openSocialUrl("1");
+			return null;
+		});
+		assertEquals(2, ShadowToast.shownToastCount());
+		assertEquals("Browser Not Found", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
-	public void scannerOfferedThenLaunched() {
-		android.getScanAppStatus();
+	public void scannerOfferedThenLaunched() throws Exception {
+		onBridgeThread(() -> android.getScanAppStatus());
 		confirmDownload();
 		install("com.dm.zbar.android.examples");
 		android.getScanAppStatus();
@@ -66,8 +76,8 @@ public class LinksTest extends BridgeTest {
 	}
 
 	@Test
-	public void itemTrackerOfferedThenLaunchedInANewTask() {
-		android.getItemTrackerAppStatus();
+	public void itemTrackerOfferedThenLaunchedInANewTask() throws Exception {
+		onBridgeThread(() -> android.getItemTrackerAppStatus());
 		confirmDownload();
 		install("in.ralnevex.masl");
 		android.getItemTrackerAppStatus();
