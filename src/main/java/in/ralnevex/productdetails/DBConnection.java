@@ -1154,7 +1154,8 @@ public class DBConnection extends SQLiteOpenHelper{
 			((Activity) myContext).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					showConfirm(myContext, "Alert!", "Do You Want Download Portal Qr Scanner?", "Yes", "No").show();
+					showConfirm(myContext, "Alert!", "Do You Want Download Portal Qr Scanner?", "Yes", "No",
+							"market://details?id=com.dm.zbar.android.examples").show();
 				}
 			});
 		}
@@ -1174,7 +1175,8 @@ public class DBConnection extends SQLiteOpenHelper{
 			((Activity) myContext).runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					showConfirm(myContext, "Alert!", "Do You Want Download SM ITEM TRACKER APP?\nAfter Downloading, Please install downloaded app!" , "Yes", "No").show();
+					showConfirm(myContext, "Alert!", "Do You Want Download SM ITEM TRACKER APP?\nAfter Downloading, Please install downloaded app!" , "Yes", "No",
+							"https://www.parts-portal.example/admin/SMITEMTRACKER.apk").show();
 				}
 			});
 		}
@@ -1247,7 +1249,7 @@ public class DBConnection extends SQLiteOpenHelper{
 
 
 	private static AlertDialog showConfirm( Context act, CharSequence title, CharSequence message,
-			CharSequence buttonYes, CharSequence buttonNo) {
+			CharSequence buttonYes, CharSequence buttonNo, final String download) {
 		AlertDialog.Builder downloadDialog = new AlertDialog.Builder(act);
 		downloadDialog.setTitle(title); 
 		downloadDialog.setMessage(message);
@@ -1256,7 +1258,7 @@ public class DBConnection extends SQLiteOpenHelper{
 			public void onClick(DialogInterface dialogInterface, int i) {
 				try {
 					myContext.startActivity(new Intent(Intent.ACTION_VIEW,
-							Uri.parse("https://www.parts-portal.example/admin/SMITEMTRACKER.apk")));
+							Uri.parse(download)));
 				} catch (ActivityNotFoundException e) {} 
 			}
 		});

@@ -35,12 +35,12 @@ public class LinksTest extends BridgeTest {
 		pm.addIntentFilterForActivity(main, filter);
 	}
 
-	private void confirmDownload() {
+	private void confirmDownload(String download) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("Alert!", shadowOf(dialog).getTitle().toString());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals("https://www.parts-portal.example/admin/SMITEMTRACKER.apk", nextViewed());
+		assertEquals(download, nextViewed());
 	}
 
 	@Test
@@ -69,7 +69,7 @@ public class LinksTest extends BridgeTest {
 	@Test
 	public void scannerOfferedThenLaunched() throws Exception {
 		onBridgeThread(() -> android.getScanAppStatus());
-		confirmDownload();
+		confirmDownload("market://details?id=com.dm.zbar.android.examples");
 		install("com.dm.zbar.android.examples");
 		android.getScanAppStatus();
 		assertEquals("com.dm.zbar.android.examples", shadowOf(activity).getNextStartedActivity().getPackage());
@@ -78,7 +78,7 @@ public class LinksTest extends BridgeTest {
 	@Test
 	public void itemTrackerOfferedThenLaunchedInANewTask() throws Exception {
 		onBridgeThread(() -> android.getItemTrackerAppStatus());
-		confirmDownload();
+		confirmDownload("https://www.parts-portal.example/admin/SMITEMTRACKER.apk");
 		install("in.ralnevex.masl");
 		android.getItemTrackerAppStatus();
 		Intent launch = shadowOf(activity).getNextStartedActivity();
