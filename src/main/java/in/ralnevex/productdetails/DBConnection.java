@@ -271,21 +271,23 @@ public class DBConnection extends SQLiteOpenHelper{
 		InputStream myInput = url.openStream();
 		// Path to the just created empty db
 		String outFileName = outFile.getPath();
-		//Open the empty db as the output stream
-		OutputStream myOutput = new FileOutputStream(outFileName);
+		OutputStream myOutput = null;
 		//transfer bytes from the inputfile to the outputfile
 		byte[] buffer = new byte[512];
 		int length;
 		try {
+			//Open the empty db as the output stream
+			myOutput = new FileOutputStream(outFileName);
 			ArrayList<Byte> byteArray = new ArrayList<Byte>();
 			while ((length = myInput.read(buffer, 0, buffer.length)) != -1) {
 				myOutput.write(buffer, 0, length);
 			}
-		} catch (IOException e1) {}
-		//Close the streams
-		myOutput.flush();
-		myOutput.close();
-		myInput.close();
+			myOutput.flush();
+		} finally {
+			//Close the streams
+			if (myOutput != null) myOutput.close();
+			myInput.close();
+		}
 	}
 	private void copyUserDataBase() throws IOException{
 		InputStream myInput = myContext.getAssets().open(USER_DB_NAME);

@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -27,6 +28,7 @@ public class PortalTest extends BridgeTest {
 
 	private HttpServer server;
 	private final Map<String, byte[]> served = new HashMap<String, byte[]>();
+	private boolean dropMidway;
 
 	@Before
 	public void startPortal() throws Exception {
@@ -35,6 +37,11 @@ public class PortalTest extends BridgeTest {
 			byte[] body = served.get(exchange.getRequestURI().getPath());
 			if (body == null) {
 				exchange.sendResponseHeaders(404, -1);
+			} else if (dropMidway) {
+				exchange.sendResponseHeaders(200, 0);
+				exchange.getResponseBody().write(body, 0, body.length / 2);
+				exchange.getResponseBody().flush();
+				throw new IOException("network dropped");
 			} else {
 				exchange.sendResponseHeaders(200, body.length);
 				try (OutputStream out = exchange.getResponseBody()) {
@@ -64,6 +71,10 @@ public class PortalTest extends BridgeTest {
 		served.put("/Admin/notice7.dat", Files.readAllBytes(update.toPath()));
 		android.registerUser("ravi@example.com", "secret", "PUNE", "9800000001", "Org");
 
+		dropMidway = true;
+		assertEquals("2", android.createDBfromUpdates("notice7", "Dec-31-2030"));
+		assertEquals("[FLT/-FLT,LCK/-Locks]", android.getProductList(""));
+		dropMidway = false;
 		assertEquals("1", android.createDBfromUpdates("notice7", "Dec-31-2030"));
 		assertEquals("[BRG/-Bearings]", android.getProductList(""));
 		assertEquals("3", android.createDBfromUpdates("notice7", "Dec-31-2030"));
