@@ -818,7 +818,9 @@ public class DBConnection extends SQLiteOpenHelper{
 			myOutput.close();
 			myInput.close();
 		}
-		catch (Exception e) { e.toString();
+		catch (Exception e) {
+			new File(DB_PATH + DB_NAME).delete();
+			throw new IOException(e);
 		}
 
 	}
