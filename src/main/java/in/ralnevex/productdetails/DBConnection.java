@@ -1138,8 +1138,11 @@ public class DBConnection extends SQLiteOpenHelper{
 	@JavascriptInterface
 	public String copyClipBoard(){
 		ClipboardManager clipboard = (ClipboardManager) myContext.getSystemService(Context.CLIPBOARD_SERVICE);
+		if (clipboard.getPrimaryClip() == null) {
+			return "";
+		}
 		ClipData.Item item=clipboard.getPrimaryClip().getItemAt(0);
-		String clipData=(String)item.getText();
+		String clipData=item.coerceToText(myContext).toString();
 		return clipData;
 	}
 

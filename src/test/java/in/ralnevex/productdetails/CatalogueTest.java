@@ -6,6 +6,9 @@ import static org.junit.Assert.assertFalse;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Typeface;
+import android.text.SpannableString;
+import android.text.style.StyleSpan;
 
 import org.junit.Test;
 
@@ -85,7 +88,10 @@ public class CatalogueTest extends BridgeTest {
 	@Test
 	public void partNumberLookupWithPaste() {
 		ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-		clipboard.setPrimaryClip(ClipData.newPlainText("part", "lk-1"));
+		assertEquals("", android.copyClipBoard());
+		SpannableString styled = new SpannableString("lk-1");
+		styled.setSpan(new StyleSpan(Typeface.BOLD), 0, 2, 0);
+		clipboard.setPrimaryClip(ClipData.newPlainText("part", styled));
 		String pasted = android.copyClipBoard();
 		assertEquals("lk-1", pasted);
 		assertEquals("[LK-100/-LCK]", android.getSingleProductList(pasted));
