@@ -891,6 +891,8 @@ public class DBConnection extends SQLiteOpenHelper{
 		} catch (IOException e) {
 			Log.d("DownloadManager", "Error: " + e);
 			result = "Please Check your Internet Connection";
+		} finally {
+			input.close();
 		}
 		return result;
 	}
@@ -928,6 +930,8 @@ public class DBConnection extends SQLiteOpenHelper{
 		} catch (IOException e) {
 			Log.d("DownloadManager", "Error: " + e);
 			result = "Please Check your Internet Connection";
+		} finally {
+			input.close();
 		}
 		return result;
 	}
