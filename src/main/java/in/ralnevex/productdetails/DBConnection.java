@@ -42,6 +42,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.Locale;
 import java.util.regex.Pattern;
 
 import javax.crypto.SecretKeyFactory;
@@ -130,7 +131,7 @@ public class DBConnection extends SQLiteOpenHelper{
 	@JavascriptInterface
 	public String createDBfromUpdates(String noticeid,String datePublish) throws IOException{
 		String upDate="empty";
-		SimpleDateFormat formatter = new SimpleDateFormat("MMM-dd-yyyy");
+		SimpleDateFormat formatter = new SimpleDateFormat("MMM-dd-yyyy", Locale.ENGLISH);
 		String dateInString = datePublish;
 		Date datep = null;
 		String msg="2";
@@ -149,7 +150,7 @@ public class DBConnection extends SQLiteOpenHelper{
 		}
 		c.close();
 		db.close();
-		SimpleDateFormat formatternew = new SimpleDateFormat("MMM-dd-yyyy");
+		SimpleDateFormat formatternew = new SimpleDateFormat("MMM-dd-yyyy", Locale.ENGLISH);
 		String dateInStringnew = upDate;
 		Date datenew=null;
 		try {
@@ -190,7 +191,7 @@ public class DBConnection extends SQLiteOpenHelper{
 	@JavascriptInterface
 	public String notiStatus(String datepub){
 		String notidate="";
-		SimpleDateFormat formatter = new SimpleDateFormat("MMM-dd-yyyy hh:mm");
+		SimpleDateFormat formatter = new SimpleDateFormat("MMM-dd-yyyy HH:mm", Locale.ENGLISH);
 		String dateInString = datepub;
 		Date notinewDate = null;
 
@@ -212,7 +213,7 @@ public class DBConnection extends SQLiteOpenHelper{
 		}
 		c.close();
 		db.close();
-		SimpleDateFormat formatternew = new SimpleDateFormat("MMM-dd-yyyy hh:mm");
+		SimpleDateFormat formatternew = new SimpleDateFormat("MMM-dd-yyyy HH:mm", Locale.ENGLISH);
 		String dateInStringnew = notidate;
 		Date notioldDate = null;
 

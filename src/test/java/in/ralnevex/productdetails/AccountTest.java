@@ -56,9 +56,10 @@ public class AccountTest extends BridgeTest {
 		android.registerUser("ravi@example.com", "secret", "PUNE", "9800000001", "Org");
 		assertEquals("1", android.notiStatus("Mar-05-2020 10:30"));
 		assertEquals("Mar-05-2020 10:30", android.notiStatusDate());
-		assertEquals("2", android.notiStatus("Mar-05-2020 10:30"));
+		assertEquals("1", android.notiStatus("Mar-05-2020 12:30"));
+		assertEquals("2", android.notiStatus("Mar-05-2020 12:30"));
 		assertEquals("2", android.notiStatus("Jan-01-2019 10:00"));
 		assertEquals("2", android.notiStatus("not a date"));
-		assertEquals("Mar-05-2020 10:30", android.notiStatusDate());
+		assertEquals("Mar-05-2020 12:30", android.notiStatusDate());
 	}
 }
