@@ -1010,7 +1010,7 @@ public class DBConnection extends SQLiteOpenHelper{
 		ArrayList<String> labelsub = new ArrayList<String>();
 		String myPath = DB_PATH + DB_NAME;
 		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
-		Cursor c = db.rawQuery("SELECT distinct t_cpcl FROM item where  t_cpcl !='' and t_citg=?  and t_oemf=? and t_modl=?  order by t_cpcl asc ", new String[]{cat, oem, modal});
+		Cursor c = db.rawQuery("SELECT distinct t_cpcl FROM item where  t_cpcl !='' and t_citg=?  and t_oemf=? and t_modl=?  order by t_cpcl asc ", new String[]{cat, oem.replaceAll("&amp;", "&"), modal.replaceAll("&amp;", "&")});
 		if (c.moveToFirst()) {
 			do { 
 				labelsub.add(c.getString(0));
@@ -1031,7 +1031,7 @@ public class DBConnection extends SQLiteOpenHelper{
 		Cursor c = db.rawQuery("SELECT distinct t_ctyp,(case when t_ctypds='' then t_ctyp else t_ctypds end) as t_ctypds "
 				+ "FROM item where t_ctyp!='NULL' and t_ctyp!='' and  t_citg=? "
 				+ "and t_cpcl=? and t_oemf=? and t_modl=?"
-				+ " order by t_ctyp asc ", new String[]{cat, subcat, oem, modal});		
+				+ " order by t_ctyp asc ", new String[]{cat, subcat, oem.replaceAll("&amp;", "&"), modal.replaceAll("&amp;", "&")});		
 		if (c.moveToFirst()) {
 			do { 
 				labelSubseg.add(c.getString(0)+"/-"+c.getString(1));

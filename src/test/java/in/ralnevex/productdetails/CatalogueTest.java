@@ -81,8 +81,8 @@ public class CatalogueTest extends BridgeTest {
 		assertEquals("[HONDA,M&M,TVS]", android.getOem());
 		assertEquals("[BOLERO,SCORPIO]", android.getModelChangeoem("M&amp;M"));
 		assertEquals("[LCK/-Locks]", android.getProductListoem("M&M", "SCORPIO"));
-		assertEquals("[LOCKSET]", android.getSubCategoryoem("M&M", "SCORPIO", "LCK"));
-		assertEquals("[4W/-4W]", android.getSubsegChangeoem("M&M", "SCORPIO", "LCK", "LOCKSET"));
+		assertEquals("[LOCKSET]", android.getSubCategoryoem("M&amp;M", "SCORPIO", "LCK"));
+		assertEquals("[4W/-4W]", android.getSubsegChangeoem("M&amp;M", "SCORPIO", "LCK", "LOCKSET"));
 	}
 
 	@Test
