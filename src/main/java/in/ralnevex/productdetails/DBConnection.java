@@ -132,11 +132,10 @@ public class DBConnection extends SQLiteOpenHelper{
 	public String createDBfromUpdates(String noticeid,String datePublish) throws IOException{
 		String upDate="empty";
 		SimpleDateFormat formatter = new SimpleDateFormat("MMM-dd-yyyy", Locale.ENGLISH);
-		String dateInString = datePublish;
 		Date datep = null;
 		String msg="2";
 		try {
-			datep = (Date)formatter.parse(dateInString);
+			datep = formatter.parse(datePublish);
 		} catch (ParseException e) {
 			return msg;
 		}
@@ -151,10 +150,9 @@ public class DBConnection extends SQLiteOpenHelper{
 		c.close();
 		db.close();
 		SimpleDateFormat formatternew = new SimpleDateFormat("MMM-dd-yyyy", Locale.ENGLISH);
-		String dateInStringnew = upDate;
 		Date datenew=null;
 		try {
-			datenew = (Date)formatternew.parse(dateInStringnew);
+			datenew = formatternew.parse(upDate);
 		} catch (ParseException e) {
 			return msg;
 		}
@@ -192,13 +190,12 @@ public class DBConnection extends SQLiteOpenHelper{
 	public String notiStatus(String datepub){
 		String notidate="";
 		SimpleDateFormat formatter = new SimpleDateFormat("MMM-dd-yyyy HH:mm", Locale.ENGLISH);
-		String dateInString = datepub;
 		Date notinewDate = null;
 
 		String status="2";
 
 		try {
-			notinewDate = (Date)formatter.parse(dateInString);
+			notinewDate = formatter.parse(datepub);
 		} catch (ParseException e) {
 			return status;
 		}
@@ -214,11 +211,10 @@ public class DBConnection extends SQLiteOpenHelper{
 		c.close();
 		db.close();
 		SimpleDateFormat formatternew = new SimpleDateFormat("MMM-dd-yyyy HH:mm", Locale.ENGLISH);
-		String dateInStringnew = notidate;
 		Date notioldDate = null;
 
 		try {
-			notioldDate = (Date)formatternew.parse(dateInStringnew);
+			notioldDate = formatternew.parse(notidate);
 		} catch (ParseException e) {
 			return status;
 		}
@@ -249,7 +245,7 @@ public class DBConnection extends SQLiteOpenHelper{
 		}
 		c.close();
 		db.close();
-		return notidate.toString();
+		return notidate;
 	}
 	private static File updateFile(String noticeid) throws IOException{
 		File base = new File(DB_PATH).getCanonicalFile();
@@ -773,8 +769,7 @@ public class DBConnection extends SQLiteOpenHelper{
 	}
 
 	public String getDataBaseName(){
-		String myDB = DB_NAME;
-		return myDB;
+		return DB_NAME;
 	}
 
 	private boolean checkDataBase(){

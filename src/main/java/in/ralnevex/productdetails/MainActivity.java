@@ -21,7 +21,7 @@ public class MainActivity extends Activity {
 		} catch (IOException e) {
 			throw new Error("Unable to create database");
 		}
-		view = (WebView) findViewById(R.id.webview);
+		view = findViewById(R.id.webview);
 		view.getSettings().setJavaScriptEnabled(true);
 		view.addJavascriptInterface(dbConnection, "Android");
 		view.loadUrl("file:///android_asset/www/index.html");

@@ -15,7 +15,7 @@ public class MainActivityTest extends BridgeTest {
 	public void startCopiesDatabasesAndShowsThePageWithTheBridge() {
 		assertTrue(activity.getDatabasePath("minda_db_v44").isFile());
 		assertTrue(activity.getDatabasePath("minda_user_db_v2").isFile());
-		WebView webView = (WebView) activity.findViewById(R.id.webview);
+		WebView webView = activity.findViewById(R.id.webview);
 		assertTrue(webView.getSettings().getJavaScriptEnabled());
 		assertNotNull(android);
 		assertEquals("file:///android_asset/www/index.html", shadowOf(webView).getLastLoadedUrl());
