@@ -275,7 +275,6 @@ public class DBConnection extends SQLiteOpenHelper{
 		try {
 			//Open the empty db as the output stream
 			myOutput = new FileOutputStream(outFileName);
-			ArrayList<Byte> byteArray = new ArrayList<Byte>();
 			while ((length = myInput.read(buffer, 0, buffer.length)) != -1) {
 				myOutput.write(buffer, 0, length);
 			}
@@ -317,7 +316,7 @@ public class DBConnection extends SQLiteOpenHelper{
 		if(checkDB != null){
 			checkDB.close();
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	//Get Product List
@@ -787,7 +786,7 @@ public class DBConnection extends SQLiteOpenHelper{
 			checkDB.close();
 
 		}
-		return checkDB != null ? true : false;
+		return checkDB != null;
 	}
 
 	/**
@@ -870,7 +869,6 @@ public class DBConnection extends SQLiteOpenHelper{
 		}
 		String result = "Please Check your Internet Connection";
 		try {
-			String locationToSave=myContext.getFilesDir().toString();
 			output = new FileOutputStream(new File(
 					Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
 					filename));
@@ -909,7 +907,6 @@ public class DBConnection extends SQLiteOpenHelper{
 			return "Please Check your Internet Connection";
 		}
 		try {
-			String locationToSave=myContext.getFilesDir().toString();
 			output = new FileOutputStream(new File(
 					Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),
 					filename)); 
@@ -1093,7 +1090,6 @@ public class DBConnection extends SQLiteOpenHelper{
 	@JavascriptInterface
 	public String updateUser() {
 		String myPath = DB_PATH + USER_DB_NAME;
-		ArrayList<String> userList = new ArrayList<String>();
 		String flag="1";
 		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 		db.execSQL("update user set isregister='1'");
@@ -1123,7 +1119,6 @@ public class DBConnection extends SQLiteOpenHelper{
 		String myPath ="";
 		myPath = DB_PATH + DB_NAME;
 		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
-		DecimalFormat df = new DecimalFormat("0.00");
 		Cursor c = db.rawQuery("SELECT item, t_dsca,t_cpcl,t_citg FROM item where  item =? order by item asc ", new String[]{item}); 
 		if (c.moveToFirst()) {
 			do {
@@ -1227,8 +1222,6 @@ public class DBConnection extends SQLiteOpenHelper{
 	@JavascriptInterface
 	public void openPlayStore()
 	{ 
-		Uri uri = Uri.parse("market://search?q=pub:" + "com.google.zxing.client.android");
-		Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 		try {
 			myContext.startActivity(new Intent(Intent.ACTION_VIEW,
 					Uri.parse("market://details?id=" + "com.google.zxing.client.android")));
