@@ -165,12 +165,12 @@ public class DBConnection extends SQLiteOpenHelper{
 			try{
 				createDbfromUpdate(noticeid);
 				File dFile = new File(DB_PATH + DB_NAME); 
-				File oldbaseseFile=new File(dFile.getParentFile(),  "Portal_DB_V14_25_testing");
-				dFile.renameTo(oldbaseseFile);
+				File backupFile=new File(dFile.getParentFile(),  "Portal_DB_V14_25_testing");
+				dFile.renameTo(backupFile);
 				File databaseFile = updateFile(noticeid); 
-				File oldDatabaseFile = new File(databaseFile.getParentFile(), DB_NAME);
-				databaseFile.renameTo(oldDatabaseFile);
-				oldbaseseFile.delete();
+				File catalogueFile = new File(databaseFile.getParentFile(), DB_NAME);
+				databaseFile.renameTo(catalogueFile);
+				backupFile.delete();
 
 				db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READWRITE);
 				db.execSQL("update user set created=? ", new Object[]{datePublish});
@@ -258,8 +258,8 @@ public class DBConnection extends SQLiteOpenHelper{
 
 	public void createDbfromUpdate(String noticeid) throws IOException{
 		File outFile = updateFile(noticeid);
-		String uRl =System.getProperty("portal.url", "https://www.parts-portal.example")+"/Admin/"+noticeid+".dat";
-		URL url = new URL(uRl);
+		String address =System.getProperty("portal.url", "https://www.parts-portal.example")+"/Admin/"+noticeid+".dat";
+		URL url = new URL(address);
 		URLConnection urlConnection = url.openConnection();
 		try {
 			urlConnection.connect();
@@ -851,7 +851,7 @@ public class DBConnection extends SQLiteOpenHelper{
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {}
 
 	@JavascriptInterface
-	public String downloadFileImage(String uRl) throws IOException{
+	public String downloadFileImage(String fileUrl) throws IOException{
 		URL url = new URL(System.getProperty("portal.url", "https://www.parts-portal.example")+"/images/Wallpaper_Final.jpg");
 		InputStream input=null;
 		OutputStream output=null;
@@ -892,7 +892,7 @@ public class DBConnection extends SQLiteOpenHelper{
 	}
 
 	@JavascriptInterface
-	public String downloadFileVideo(String uRl) throws IOException{
+	public String downloadFileVideo(String fileUrl) throws IOException{
 		URL url = new URL(System.getProperty("portal.url", "https://www.parts-portal.example")+"/images/Corporate_Song.mp3");
 		InputStream input=null;
 		OutputStream output=null;
@@ -980,13 +980,13 @@ public class DBConnection extends SQLiteOpenHelper{
 	}
 
 	@JavascriptInterface
-	public String getProductListoem(String oem,String modal){
+	public String getProductListoem(String oem,String model){
 		ArrayList<String> labels = new ArrayList<String>();
 		String myPath = DB_PATH + DB_NAME;
 		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 		Cursor c = db.rawQuery("SELECT distinct t_citg,(case when t_citgds='' then t_citg else t_citgds end) as t_citgds FROM item where t_oemf =? "
 				+ " and t_modl=?   and t_citg in ('LCK' ,'WIR','INS','WPR','CBL','FLT','CDI','BRG','BSP','CLP','GLP','WRG','AET')  order "
-				+ "by t_citg asc ", new String[]{oem.replaceAll("&amp;", "&"), modal.replaceAll("&amp;", "&")}); 
+				+ "by t_citg asc ", new String[]{oem.replaceAll("&amp;", "&"), model.replaceAll("&amp;", "&")}); 
 		if (c.moveToFirst()) { 
 			do { 
 				labels.add(c.getString(0)+"/-"+c.getString(1));
@@ -998,11 +998,11 @@ public class DBConnection extends SQLiteOpenHelper{
 	}
 
 	@JavascriptInterface
-	public String getSubCategoryoem(String oem,String modal,String cat) {
+	public String getSubCategoryoem(String oem,String model,String cat) {
 		ArrayList<String> labelsub = new ArrayList<String>();
 		String myPath = DB_PATH + DB_NAME;
 		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
-		Cursor c = db.rawQuery("SELECT distinct t_cpcl FROM item where  t_cpcl !='' and t_citg=?  and t_oemf=? and t_modl=?  order by t_cpcl asc ", new String[]{cat, oem.replaceAll("&amp;", "&"), modal.replaceAll("&amp;", "&")});
+		Cursor c = db.rawQuery("SELECT distinct t_cpcl FROM item where  t_cpcl !='' and t_citg=?  and t_oemf=? and t_modl=?  order by t_cpcl asc ", new String[]{cat, oem.replaceAll("&amp;", "&"), model.replaceAll("&amp;", "&")});
 		if (c.moveToFirst()) {
 			do { 
 				labelsub.add(c.getString(0));
@@ -1014,7 +1014,7 @@ public class DBConnection extends SQLiteOpenHelper{
 	}
 
 	@JavascriptInterface
-	public String getSubsegChangeoem(String oem,String modal,String cat,String subcat) {
+	public String getSubsegChangeoem(String oem,String model,String cat,String subcat) {
 		ArrayList<String> labelSubseg = new ArrayList<String>();
 		String myPath ="";
 		myPath = DB_PATH + DB_NAME;
@@ -1023,7 +1023,7 @@ public class DBConnection extends SQLiteOpenHelper{
 		Cursor c = db.rawQuery("SELECT distinct t_ctyp,(case when t_ctypds='' then t_ctyp else t_ctypds end) as t_ctypds "
 				+ "FROM item where t_ctyp!='NULL' and t_ctyp!='' and  t_citg=? "
 				+ "and t_cpcl=? and t_oemf=? and t_modl=?"
-				+ " order by t_ctyp asc ", new String[]{cat, subcat, oem.replaceAll("&amp;", "&"), modal.replaceAll("&amp;", "&")});		
+				+ " order by t_ctyp asc ", new String[]{cat, subcat, oem.replaceAll("&amp;", "&"), model.replaceAll("&amp;", "&")});		
 		if (c.moveToFirst()) {
 			do { 
 				labelSubseg.add(c.getString(0)+"/-"+c.getString(1));
@@ -1037,19 +1037,19 @@ public class DBConnection extends SQLiteOpenHelper{
 
 	@JavascriptInterface
 	public String getCity(String searchtext) {
-		ArrayList<String> labelSubseg = new ArrayList<String>();
+		ArrayList<String> labelCity = new ArrayList<String>();
 		String myPath ="";
 		myPath = DB_PATH + DB_NAME;
 		db = SQLiteDatabase.openDatabase(myPath, null, SQLiteDatabase.OPEN_READONLY);
 		Cursor c = db.rawQuery("SELECT cityname,state FROM city where cityname like ?  order by cityname asc ", new String[]{searchtext+"%"});	
 		if (c.moveToFirst()) {
 			do { 
-				labelSubseg.add((c.getString(0).toUpperCase())+"/-"+(c.getString(1).toUpperCase()));
+				labelCity.add((c.getString(0).toUpperCase())+"/-"+(c.getString(1).toUpperCase()));
 			} while (c.moveToNext());
 		}
 		c.close();
 		db.close();
-		return arraytostring(labelSubseg); 
+		return arraytostring(labelCity); 
 	}
 
 	@JavascriptInterface
@@ -1187,12 +1187,12 @@ public class DBConnection extends SQLiteOpenHelper{
 	}
 	@JavascriptInterface
 	public boolean appInstalledOrNot(){
-		String uri = "com.dm.zbar.android.examples";
+		String packageName = "com.dm.zbar.android.examples";
 		PackageManager pm = myContext.getPackageManager();
 		boolean app_installed ;
 		try
 		{
-			pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		}
 		catch (PackageManager.NameNotFoundException e) 
@@ -1204,12 +1204,12 @@ public class DBConnection extends SQLiteOpenHelper{
 
 	@JavascriptInterface
 	public boolean appItemTrackerInstalledOrNot(){
-		String uri = "in.ralnevex.masl";
+		String packageName = "in.ralnevex.masl";
 		PackageManager pm = myContext.getPackageManager();
 		boolean app_installed ;
 		try
 		{
-			pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+			pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
 			app_installed = true;
 		}
 		catch (PackageManager.NameNotFoundException e) 
