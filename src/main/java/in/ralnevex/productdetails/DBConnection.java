@@ -258,8 +258,7 @@ public class DBConnection extends SQLiteOpenHelper{
 
 	public void createDbfromUpdate(String noticeid) throws IOException{
 		File outFile = updateFile(noticeid);
-		String address =System.getProperty("portal.url", "https://www.parts-portal.example")+"/Admin/"+noticeid+".dat";
-		URL url = new URL(address);
+		URL url = new URL(System.getProperty("portal.url", "https://www.parts-portal.example")+"/Admin/"+noticeid+".dat");
 		URLConnection urlConnection = url.openConnection();
 		try {
 			urlConnection.connect();
